@@ -45,7 +45,7 @@ public class GalleryTest {
     }
 
     /** Taps a picture of the gallery, then the given number of covers of the unlock screen, then its back image. */
-    private static ShadowActivity.IntentForResult unlock(Activity gallery, int row, Class<? extends Activity> touch,
+    private static void unlock(Activity gallery, int row, Class<? extends Activity> touch,
             int panelsToClear) {
         RecyclerView grid = gallery.findViewById(R.id.rv_products);
         assertEquals(9, grid.getAdapter().getItemCount());
@@ -70,7 +70,6 @@ public class GalleryTest {
         screen.findViewById(R.id.imgback).performClick();
         assertTrue(screen.isFinishing());
         shadowOf(gallery).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        return request;
     }
 
     private static String saved(Activity gallery, String file) {

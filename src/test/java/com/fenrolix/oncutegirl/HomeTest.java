@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import apiexample.ApiServer;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +54,7 @@ public class HomeTest {
         openHome();
         TestServer.idleUntil(() -> server.installs(PACKAGE) > before);
         openHome();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.settle();
         assertEquals(before + 1, server.installs(PACKAGE));
     }
 }

@@ -1,10 +1,7 @@
 package com.fenrolix.oncutegirl;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,8 +31,7 @@ public class Launch {
         MyFirstAct activity = Robolectric.buildActivity(MyFirstAct.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.gridView1);
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.settle();
 
         View screen = activity.getWindow().getDecorView();
         printTexts(screen);

@@ -8,6 +8,7 @@ import apiexample.ApiServer;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Starts the api.example stand-in once per test JVM, and waits for the app's network answers. */
@@ -33,5 +34,11 @@ final class TestServer {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Lets answers that may still be on their way land: waits half a second, then runs the main looper a second ahead. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

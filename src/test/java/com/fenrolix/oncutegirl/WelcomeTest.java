@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,8 +100,7 @@ public class WelcomeTest {
                     NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
         MyFirstAct activity = startWelcome();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.settle();
         assertNull(((RecyclerView) activity.findViewById(R.id.gridView1)).getAdapter());
         assertNull(ShadowToast.getLatestToast());
     }
