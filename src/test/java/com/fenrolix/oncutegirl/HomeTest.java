@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import apiexample.ApiServer;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +32,8 @@ public class HomeTest {
         TestServer.idleUntil(() -> server.installs(PACKAGE) > before && home.findViewById(R.id.imgserver).hasOnClickListeners());
         assertEquals(before + 1, server.installs(PACKAGE));
 
-        LinearLayout ad = home.findViewById(R.id.nativeAdLayout);
         assertEquals("Title: Placeholder ad 1",
-                ((TextView) ad.getChildAt(ad.getChildCount() - 1)).getText().toString().split("\n")[0]);
+                WelcomeTest.lastText(home.findViewById(R.id.nativeAdLayout)).split("\n")[0]);
 
         home.findViewById(R.id.imgserver).performClick();
         assertEquals("market://details?id=com.example.puzzlecats",

@@ -51,7 +51,7 @@ public class WelcomeTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.Txtname)).getText().toString();
     }
 
-    private static String lastText(ViewGroup layout) {
+    static String lastText(ViewGroup layout) {
         return ((TextView) layout.getChildAt(layout.getChildCount() - 1)).getText().toString();
     }
 
