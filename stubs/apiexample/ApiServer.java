@@ -52,10 +52,6 @@ public class ApiServer {
         return installs.getOrDefault(packageName, 0);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void countInstall(HttpExchange exchange) throws IOException {
         String packageName = null;
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

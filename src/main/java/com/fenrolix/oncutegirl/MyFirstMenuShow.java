@@ -55,7 +55,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         // Restore the saved image list if its prefs file exists, otherwise seed it with all images locked
-        String extStored = "/data/data/" + getPackageName() + "/shared_prefs/image_array.xml";
+        String extStored = getApplicationInfo().dataDir + "/shared_prefs/image_array.xml";
         File file = new File(extStored);
         if (file.exists()) {
             sharedPreferences = getSharedPreferences("image_array", 0);

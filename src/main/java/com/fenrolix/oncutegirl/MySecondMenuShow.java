@@ -58,7 +58,7 @@ public class MySecondMenuShow extends AppCompatActivity {
 
         // Whether this preferences file exists decides between restoring the list and building it
         // for the first time.
-        File pref = new File("/data/data/" + getPackageName() + "/shared_prefs/image_array1.xml");
+        File pref = new File(getApplicationInfo().dataDir + "/shared_prefs/image_array1.xml");
 
         if (pref.exists()) {
             sharedPreferences = getSharedPreferences("image_array1", Context.MODE_PRIVATE);

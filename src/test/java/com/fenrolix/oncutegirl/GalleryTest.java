@@ -95,6 +95,16 @@ public class GalleryTest {
     }
 
     @Test
+    public void anUnlockedPictureIsRestoredAfterARestart() {
+        unlock(openGallery(R.id.btnFirstMenu, MyFirstMenuShow.class), 2, MyOneTouchAct.class, 2);
+        MyFirstMenuShow.image_data_models.clear();
+        MyFirstMenuShow gallery = openGallery(R.id.btnFirstMenu, MyFirstMenuShow.class);
+        assertEquals(9, MyFirstMenuShow.image_data_models.size());
+        assertEquals(9, ((RecyclerView) gallery.findViewById(R.id.rv_products)).getAdapter().getItemCount());
+        assertEquals(1, (int) MyFirstMenuShow.image_data_models.get(2).getIs_view());
+    }
+
+    @Test
     public void aPictureWithACoverLeftStaysLocked() {
         MyFirstMenuShow gallery = openGallery(R.id.btnFirstMenu, MyFirstMenuShow.class);
         unlock(gallery, 0, MyOneTouchAct.class, 1);
