@@ -24,12 +24,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiServer {
     private final Map<String, Integer> installs = new ConcurrentHashMap<>();
-    private final HttpServer server;
     private volatile Path data;
 
     public ApiServer(Path data) throws IOException {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/api.php", exchange -> sendFile(exchange, "api.json"));
         server.createContext("/nativeapi.php", exchange -> sendFile(exchange, "nativeapi.json"));
         server.createContext("/files/", exchange ->
