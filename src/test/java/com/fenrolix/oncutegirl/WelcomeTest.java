@@ -91,13 +91,24 @@ public class WelcomeTest {
                 shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void offlineNoListIsRequested() throws Exception {
+    private static void setNetwork(int type, NetworkInfo.State state) {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(type, state == null ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state));
+    }
+
+    @Test
+    public void onAWifiOnlyDeviceTheListIsStillFetched() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_MOBILE, null);
+        setNetwork(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        assertEquals("Puzzle Cats", name(loadedList(startWelcome(), 3), 0));
+    }
+
+    @Test
+    public void offlineNoListIsRequested() throws Exception {
         for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+            setNetwork(type, NetworkInfo.State.DISCONNECTED);
         }
         MyFirstAct activity = startWelcome();
         TestServer.settle();
