@@ -62,7 +62,7 @@ public class MyFirstAct extends AppCompatActivity {
 
             // Views are appended to nativeAdLayout, so each successful callback adds another image
             // and text block.
-            LinearLayout viewLinearLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout viewLinearLayout = findViewById(R.id.nativeAdLayout);
 
             ImageView imageView = new ImageView(MyFirstAct.this);
             imageView.setImageBitmap(nativeAd.getImageBitmap());
@@ -84,7 +84,7 @@ public class MyFirstAct extends AppCompatActivity {
         @Override
         public void onFailedToReceiveAd(Ad ad) {
             // On failure, a text message takes the ad's place in the same layout.
-            LinearLayout viewLinearLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout viewLinearLayout = findViewById(R.id.nativeAdLayout);
             TextView textView = new TextView(MyFirstAct.this);
             textView.setText("Error while loading Native Ad");
             viewLinearLayout.addView(textView);
@@ -111,7 +111,7 @@ public class MyFirstAct extends AppCompatActivity {
                 .setPrimaryImageSize(2);
         startAppNativeAd.loadAd(nativeAdPreferences, nativeAdListener);
 
-        myNext = (Button) findViewById(R.id.nextBtn);
+        myNext = findViewById(R.id.nextBtn);
 
         myStatus = SharedPref.getString(MyFirstAct.this, "Ad_Status", null);
 

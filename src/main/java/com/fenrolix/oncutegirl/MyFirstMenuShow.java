@@ -47,7 +47,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
 
         setContentView(R.layout.my_detailsact);
         getSupportActionBar().hide();
-        recyclerView = (RecyclerView) findViewById(R.id.rv_products);
+        recyclerView = findViewById(R.id.rv_products);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         recyclerView.setHasFixedSize(true);
         mGridLayoutManager = new MyCustLayMan(this, 3);

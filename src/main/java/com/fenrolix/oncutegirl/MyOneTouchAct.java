@@ -39,30 +39,30 @@ public class MyOneTouchAct extends AppCompatActivity {
 
         mExplosionField = ExplosionField.attach2Window(this);
         getSupportActionBar().hide();
-        myPicImg = (ImageView) findViewById(R.id.imgpic);
-        myBackImg = (ImageView) findViewById(R.id.imgback);
+        myPicImg = findViewById(R.id.imgpic);
+        myBackImg = findViewById(R.id.imgback);
 
 
-        imgView1 = (ImageView) findViewById(R.id.view1);
-        imgView2 = (ImageView) findViewById(R.id.view2);
-        imgView3 = (ImageView) findViewById(R.id.view3);
+        imgView1 = findViewById(R.id.view1);
+        imgView2 = findViewById(R.id.view2);
+        imgView3 = findViewById(R.id.view3);
 
 
         // The image is looked up in the shared static list by the position passed in the intent.
         // The position defaults to 0.
         myPicImg.setImageResource(MyFirstMenuShow.image_data_models.get(getIntent().getIntExtra("pos", 0)).getImage_url());
-        myPart1 = (Button) findViewById(R.id.btn1);
-        myPart2 = (Button) findViewById(R.id.btn2);
-        myPart3 = (Button) findViewById(R.id.btn3);
+        myPart1 = findViewById(R.id.btn1);
+        myPart2 = findViewById(R.id.btn2);
+        myPart3 = findViewById(R.id.btn3);
 
 
-        textviewFirst = (TextView) findViewById(R.id.tv1);
-        textviewSecond = (TextView) findViewById(R.id.tv2);
-        textviewThird = (TextView) findViewById(R.id.tv3);
+        textviewFirst = findViewById(R.id.tv1);
+        textviewSecond = findViewById(R.id.tv2);
+        textviewThird = findViewById(R.id.tv3);
 
-        myRelative1 = (RelativeLayout) findViewById(R.id.ll1);
-        myRelative2 = (RelativeLayout) findViewById(R.id.ll2);
-        myRelative = (RelativeLayout) findViewById(R.id.ll3);
+        myRelative1 = findViewById(R.id.ll1);
+        myRelative2 = findViewById(R.id.ll2);
+        myRelative = findViewById(R.id.ll3);
 
 
         // nextInt(15) gives 0 to 14. A zero is raised to 1, so each panel needs between 1 and 14

@@ -65,12 +65,12 @@ public class MySecondAct extends AppCompatActivity {
         // as they are.
         myPrivt = SharedPref.getString(this, "PrivacyPolicy", null);
         myMoret = SharedPref.getString(this, "More_Apps", null);
-        myRat = (LinearLayout) findViewById(R.id.li_rate);
-        myMore = (LinearLayout) findViewById(R.id.li_more);
-        myStart = (LinearLayout) findViewById(R.id.li_start);
-        myPriv = (LinearLayout) findViewById(R.id.li_privacy);
-        myServImg = (ImageView) findViewById(R.id.imgserver);
-        myServB = (ImageView) findViewById(R.id.imgserverbaner);
+        myRat = findViewById(R.id.li_rate);
+        myMore = findViewById(R.id.li_more);
+        myStart = findViewById(R.id.li_start);
+        myPriv = findViewById(R.id.li_privacy);
+        myServImg = findViewById(R.id.imgserver);
+        myServB = findViewById(R.id.imgserverbaner);
         // Loads asynchronously and reports to nativeAdListener. Only one ad is requested, and only
         // the first is used.
         startAppNativeAd.loadAd(new NativeAdPreferences()
@@ -157,7 +157,7 @@ public class MySecondAct extends AppCompatActivity {
             if (ad == null) return;
 
             // Each callback appends views; nothing is removed from nativeAdLayout first.
-            LinearLayout layout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout layout = findViewById(R.id.nativeAdLayout);
 
             // add ImageView to the Native Ad Layout
             ImageView imageView = new ImageView(MySecondAct.this);
@@ -179,7 +179,7 @@ public class MySecondAct extends AppCompatActivity {
 
         @Override
         public void onFailedToReceiveAd(Ad failedAd) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout layout = findViewById(R.id.nativeAdLayout);
             TextView textView = new TextView(MySecondAct.this);
             textView.setText("Error while loading Native Ad");
             layout.addView(textView);

@@ -44,22 +44,22 @@ public class MySecondTouchAct extends AppCompatActivity {
         setContentView(R.layout.my_touchact);
         mExplosionField = ExplosionField.attach2Window(this);
         getSupportActionBar().hide();
-        mypicImg = (ImageView) findViewById(R.id.imgpic);
-        mybackImg = (ImageView) findViewById(R.id.imgback);
-        imgViewmy1 = (ImageView) findViewById(R.id.view1);
-        imgViewmy2 = (ImageView) findViewById(R.id.view2);
-        imgViewmy3 = (ImageView) findViewById(R.id.view3);
-        myPart1 = (Button) findViewById(R.id.btn1);
-        myPart2 = (Button) findViewById(R.id.btn2);
-        myPart3 = (Button) findViewById(R.id.btn3);
+        mypicImg = findViewById(R.id.imgpic);
+        mybackImg = findViewById(R.id.imgback);
+        imgViewmy1 = findViewById(R.id.view1);
+        imgViewmy2 = findViewById(R.id.view2);
+        imgViewmy3 = findViewById(R.id.view3);
+        myPart1 = findViewById(R.id.btn1);
+        myPart2 = findViewById(R.id.btn2);
+        myPart3 = findViewById(R.id.btn3);
 
-        textviewmyFirst = (TextView) findViewById(R.id.tv1);
-        textviewmySecond = (TextView) findViewById(R.id.tv2);
-        textviewmyThird = (TextView) findViewById(R.id.tv3);
+        textviewmyFirst = findViewById(R.id.tv1);
+        textviewmySecond = findViewById(R.id.tv2);
+        textviewmyThird = findViewById(R.id.tv3);
 
-        relativemy1 = (RelativeLayout) findViewById(R.id.ll1);
-        relativemy2 = (RelativeLayout) findViewById(R.id.ll2);
-        relativemy3 = (RelativeLayout) findViewById(R.id.ll3);
+        relativemy1 = findViewById(R.id.ll1);
+        relativemy2 = findViewById(R.id.ll2);
+        relativemy3 = findViewById(R.id.ll3);
 
         Random myrd = new Random();
         // nextInt(15) gives 0 to 14. Zeros are raised to 1 below, so each target ends up between 1
