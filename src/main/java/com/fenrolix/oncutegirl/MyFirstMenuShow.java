@@ -1,6 +1,7 @@
 package com.fenrolix.oncutegirl;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
         String extStored = getApplicationInfo().dataDir + "/shared_prefs/image_array.xml";
         File file = new File(extStored);
         if (file.exists()) {
-            sharedPreferences = getSharedPreferences("image_array", 0);
+            sharedPreferences = getSharedPreferences("image_array", Context.MODE_PRIVATE);
             // The list is restored only if the "isset" flag was written together with the JSON.
             if (sharedPreferences.getBoolean("isset", false)) {
                 Gson gson = new Gson();
@@ -70,7 +71,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
             }
         } else {
 
-            sharedPreferences = getSharedPreferences("image_array", 0);
+            sharedPreferences = getSharedPreferences("image_array", Context.MODE_PRIVATE);
             myEditor = sharedPreferences.edit();
             // Seeding adds all nine drawables with is_view 0, meaning locked. The list is then
             // saved at once, so the next launch restores it.
@@ -125,7 +126,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
                 // The adapter is set again so every row rebinds and shows the unlocked image.
                 recyclerView.setAdapter(myImgAdpt);
 
-                sharedPreferences = getSharedPreferences("image_array", 0);
+                sharedPreferences = getSharedPreferences("image_array", Context.MODE_PRIVATE);
                 myEditor = sharedPreferences.edit();
                 Gson gson = new Gson();
                 String json = gson.toJson(image_data_models);
