@@ -166,8 +166,7 @@ public class MyFirstAct extends AppCompatActivity {
                         myRecyclerView.setHasFixedSize(true);
                         myRecyclerView.setLayoutFrozen(true);
                         myRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL,false));
-                        MyRecyclerAdapt myRecyclerAdapt=new MyRecyclerAdapt(getApplicationContext(),arrAdData);
-                        myRecyclerView.setAdapter(myRecyclerAdapt);
+                        myRecyclerView.setAdapter(new MyRecyclerAdapt(getApplicationContext(),arrAdData));
 
                         IteamClickService.addTo(myRecyclerView).setOnItemClickListener(new IteamClickService.OnItemClickListener() {
                             @Override

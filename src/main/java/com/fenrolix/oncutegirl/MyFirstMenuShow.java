@@ -56,8 +56,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         // Restore the saved image list if its prefs file exists, otherwise seed it with all images locked
-        String extStored = getApplicationInfo().dataDir + "/shared_prefs/image_array.xml";
-        File file = new File(extStored);
+        File file = new File(getApplicationInfo().dataDir + "/shared_prefs/image_array.xml");
         if (file.exists()) {
             sharedPreferences = getSharedPreferences("image_array", Context.MODE_PRIVATE);
             // The list is restored only if the "isset" flag was written together with the JSON.
@@ -118,9 +117,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
 
         // MyOneTouchAct always returns RESULT_OK. Only an "isview" value of true unlocks the item.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-            Bundle bundle = data.getExtras();
-            Boolean res = bundle.getBoolean("isview");
-            if (res) {
+            if (data.getExtras().getBoolean("isview")) {
                 int pos = data.getIntExtra("pos", 0);
                 image_data_models.get(pos).setIs_view(1);
                 // The adapter is set again so every row rebinds and shows the unlocked image.

@@ -149,8 +149,7 @@ public class MyOneTouchAct extends AppCompatActivity {
                     myRelative1.setVisibility(View.INVISIBLE);
                     mExplosionField.explode(imgView1);
                 } else {
-                    Integer val = Integer.parseInt(textviewFirst.getText().toString()) - 1;
-                    textviewFirst.setText(String.valueOf(val));
+                    textviewFirst.setText(String.valueOf(Integer.parseInt(textviewFirst.getText().toString()) - 1));
                 }
             }
         });
@@ -173,8 +172,7 @@ public class MyOneTouchAct extends AppCompatActivity {
                     mExplosionField.explode(imgView2);
 
                 } else {
-                    Integer val = Integer.parseInt(textviewSecond.getText().toString()) - 1;
-                    textviewSecond.setText(String.valueOf(val));
+                    textviewSecond.setText(String.valueOf(Integer.parseInt(textviewSecond.getText().toString()) - 1));
                 }
             }
 
@@ -198,8 +196,7 @@ public class MyOneTouchAct extends AppCompatActivity {
                     mExplosionField.explode(imgView3);
 
                 } else {
-                    Integer val = Integer.parseInt(textviewThird.getText().toString()) - 1;
-                    textviewThird.setText(String.valueOf(val));
+                    textviewThird.setText(String.valueOf(Integer.parseInt(textviewThird.getText().toString()) - 1));
                 }
             }
 

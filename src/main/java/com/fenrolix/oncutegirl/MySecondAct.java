@@ -95,9 +95,8 @@ public class MySecondAct extends AppCompatActivity {
             public void onClick(View view) {
                 // An https store link rather than market:, so a browser can open it when no store
                 // app handles it.
-                String packageName = getPackageName();
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        .parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
 
@@ -105,11 +104,10 @@ public class MySecondAct extends AppCompatActivity {
         myMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String developerId = myMoret;
                 startActivity(
                         new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)
+                                Uri.parse("https://play.google.com/store/apps/developer?id=" + myMoret)
                         )
                 );
             }

@@ -62,15 +62,14 @@ public class MySecondMenuShow extends AppCompatActivity {
 
         if (pref.exists()) {
             sharedPreferences = getSharedPreferences("image_array1", Context.MODE_PRIVATE);
-            boolean isset = sharedPreferences.getBoolean("isset", false);
             // With isset false, the static list keeps whatever it already held.
-            if (isset) {
-                Gson gson1 = new Gson();
+            if (sharedPreferences.getBoolean("isset", false)) {
+                Gson gson = new Gson();
                 String json = sharedPreferences.getString("image_array", null);
                 Log.e("image_array_second", json);
                 Type type = new TypeToken<ArrayList<MyImgData>>() {
                 }.getType();
-                image_data_models = gson1.fromJson(json, type);
+                image_data_models = gson.fromJson(json, type);
             }
         } else {
             // First run: one entry per drawable, all unviewed. commit() writes synchronously, so

@@ -64,14 +64,11 @@ public class MySecondTouchAct extends AppCompatActivity {
         Random myrd = new Random();
         // nextInt(15) gives 0 to 14. Zeros are raised to 1 below, so each target ends up between 1
         // and 14.
-        int myrdLimit = myrd.nextInt(15);
-        textviewmyFirst.setText(String.valueOf(myrdLimit));
+        textviewmyFirst.setText(String.valueOf(myrd.nextInt(15)));
 
-        int myrds1 = myrd.nextInt(15);
-        textviewmySecond.setText(String.valueOf(myrds1));
+        textviewmySecond.setText(String.valueOf(myrd.nextInt(15)));
 
-        int myrds2 = myrd.nextInt(15);
-        textviewmyThird.setText(String.valueOf(myrds2));
+        textviewmyThird.setText(String.valueOf(myrd.nextInt(15)));
 
         mypicImg.setImageResource(MySecondMenuShow.image_data_models.get(getIntent().getIntExtra("pos", 0)).getImage_url());
 
