@@ -38,8 +38,8 @@ public class MyFirstAct extends AppCompatActivity {
     RecyclerView myRecyclerView;
     ArrayList<MyData> arrAdData = new ArrayList<>();
     Button myNext;
-    String myStatus;
-    String myStart;
+    String myAdStatus;
+    String myStartAppId;
 
     /**
      * The native ad object is created with this activity as its context, and it is loaded once in
@@ -100,8 +100,8 @@ public class MyFirstAct extends AppCompatActivity {
 
         // The StartApp id comes from preferences written elsewhere. The SDK must be initialised
         // before the native ad load below.
-        myStart= SharedPref.getString(MyFirstAct.this, "StartAppId", null);
-        StartAppSDK.init(this, myStart, false);
+        myStartAppId= SharedPref.getString(MyFirstAct.this, "StartAppId", null);
+        StartAppSDK.init(this, myStartAppId, false);
 
         // One ad is requested. Automatic bitmap download is on, so getImageBitmap has the image
         // ready when onReceiveAd runs.
@@ -113,12 +113,12 @@ public class MyFirstAct extends AppCompatActivity {
 
         myNext = findViewById(R.id.nextBtn);
 
-        myStatus = SharedPref.getString(MyFirstAct.this, "Ad_Status", null);
+        myAdStatus = SharedPref.getString(MyFirstAct.this, "Ad_Status", null);
 
         // The promoted-app list is fetched only when a mobile or Wi-Fi network is up and the
         // stored Ad_Status is "1".
-        if (MyFullAd.isInternetOn(getApplicationContext()) == true && myStatus.equals("1")) {
-            myFullDetails();
+        if (MyFullAd.isInternetOn(getApplicationContext()) == true && myAdStatus.equals("1")) {
+            myAppListLoad();
         }
         myNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class MyFirstAct extends AppCompatActivity {
         });
     }
 
-    public void myFullDetails() {
+    public void myAppListLoad() {
         AsyncHttpClient myClient = new AsyncHttpClient();
         RequestParams myParams = new RequestParams();
         myParams.put("request_for", "trads");
@@ -203,9 +203,9 @@ public class MyFirstAct extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        BackData();
+        showBackScreen();
     }
-    private void BackData() {
+    private void showBackScreen() {
         Intent myBIn=new Intent(getApplicationContext(),MyBackAct.class);
         startActivity(myBIn);
         StartAppAd.showAd(this);

@@ -35,7 +35,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
      */
     public static ArrayList<MyImgData> image_data_models = new ArrayList<>();
 
-    MyImListAdapt myImgAdpt;
+    MyImListAdapt myImageListAdapter;
 
     SharedPreferences sharedPreferences;
 
@@ -90,7 +90,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
 
         }
 
-        myImgAdpt = new MyImListAdapt(this, image_data_models, new MyImListAdapt.ItemClick() {
+        myImageListAdapter = new MyImListAdapt(this, image_data_models, new MyImListAdapt.ItemClick() {
             @Override
             public void onItemClick(int pos) {
 
@@ -103,7 +103,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
 
             }
         });
-        recyclerView.setAdapter(myImgAdpt);
+        recyclerView.setAdapter(myImageListAdapter);
         }
 
     @Override
@@ -121,7 +121,7 @@ public class MyFirstMenuShow extends AppCompatActivity {
                 int pos = data.getIntExtra("pos", 0);
                 image_data_models.get(pos).setIs_view(1);
                 // The adapter is set again so every row rebinds and shows the unlocked image.
-                recyclerView.setAdapter(myImgAdpt);
+                recyclerView.setAdapter(myImageListAdapter);
 
                 sharedPreferences = getSharedPreferences("image_array", Context.MODE_PRIVATE);
                 myEditor = sharedPreferences.edit();

@@ -19,17 +19,17 @@ import tyrantgit.explosionfield.ExplosionField;
 
 public class MyOneTouchAct extends AppCompatActivity {
     ImageView myPicImg, myBackImg;
-    RelativeLayout myRelative, myRelative1, myRelative2;
+    RelativeLayout myRelative3, myRelative1, myRelative2;
 
     TextView textviewFirst, textviewSecond, textviewThird;
     Button myPart1, myPart2, myPart3;
-    int myT1, myT2, myT3;
+    int myTarget1, myTarget2, myTarget3;
 
     public ExplosionField mExplosionField;
 
     ImageView imgView1, imgView2, imgView3;
-    Boolean myB1 = false, myB2 = false, myB3 = false;
-    int myPon = 0;
+    Boolean myDone1 = false, myDone2 = false, myDone3 = false;
+    int myClearedPanel = 0;
 
 
     @Override
@@ -62,7 +62,7 @@ public class MyOneTouchAct extends AppCompatActivity {
 
         myRelative1 = findViewById(R.id.ll1);
         myRelative2 = findViewById(R.id.ll2);
-        myRelative = findViewById(R.id.ll3);
+        myRelative3 = findViewById(R.id.ll3);
 
 
         // nextInt(15) gives 0 to 14. A zero is raised to 1, so each panel needs between 1 and 14
@@ -83,19 +83,19 @@ public class MyOneTouchAct extends AppCompatActivity {
             textviewThird.setText(String.valueOf(1));
         }
 
-        myT1 = Integer.parseInt(textviewFirst.getText().toString());
-        myT2 = Integer.parseInt(textviewSecond.getText().toString());
-        myT3 = Integer.parseInt(textviewThird.getText().toString());
+        myTarget1 = Integer.parseInt(textviewFirst.getText().toString());
+        myTarget2 = Integer.parseInt(textviewSecond.getText().toString());
+        myTarget3 = Integer.parseInt(textviewThird.getText().toString());
 
         // nextInt(4) gives 0 to 3. Values 1 to 3 pre-hide panel 1, 2 or 3, and 0 falls through to
         // the else branch, hiding panel 1. Exactly one panel starts cleared and flagged as done.
-        myPon = rand.nextInt(4);
+        myClearedPanel = rand.nextInt(4);
 
         // An already unlocked image shows with no panels at all.
         if (MyFirstMenuShow.image_data_models.get(getIntent().getIntExtra("pos", 0)).getIs_view() == 1) {
             myRelative1.setVisibility(View.GONE);
             myRelative2.setVisibility(View.GONE);
-            myRelative.setVisibility(View.GONE);
+            myRelative3.setVisibility(View.GONE);
             imgView1.setVisibility(View.GONE);
             imgView3.setVisibility(View.GONE);
             imgView2.setVisibility(View.GONE);
@@ -103,29 +103,29 @@ public class MyOneTouchAct extends AppCompatActivity {
 
             myRelative1.setVisibility(View.VISIBLE);
             myRelative2.setVisibility(View.VISIBLE);
-            myRelative.setVisibility(View.VISIBLE);
+            myRelative3.setVisibility(View.VISIBLE);
 
-            if(myPon==1){
+            if(myClearedPanel==1){
                 myRelative1.setVisibility(View.INVISIBLE);
                 imgView1.setVisibility(View.INVISIBLE);
-                myB1 = true;
-            }else if(myPon==2){
+                myDone1 = true;
+            }else if(myClearedPanel==2){
                 myRelative2.setVisibility(View.INVISIBLE);
                 imgView2.setVisibility(View.INVISIBLE);
-                myB2 = true;
+                myDone2 = true;
 
-            } else if(myPon==3){
-                myRelative.setVisibility(View.INVISIBLE);
+            } else if(myClearedPanel==3){
+                myRelative3.setVisibility(View.INVISIBLE);
                 imgView3.setVisibility(View.INVISIBLE);
-                myB3 = true;
-            }else if(myPon==4){
-                myRelative.setVisibility(View.INVISIBLE);
+                myDone3 = true;
+            }else if(myClearedPanel==4){
+                myRelative3.setVisibility(View.INVISIBLE);
                 imgView3.setVisibility(View.INVISIBLE);
-                myB3 = true;
+                myDone3 = true;
             }else{
                 myRelative1.setVisibility(View.INVISIBLE);
                 imgView1.setVisibility(View.INVISIBLE);
-                myB1 = true;
+                myDone1 = true;
             }
 
         }
@@ -134,18 +134,18 @@ public class MyOneTouchAct extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Every 5th tap on this panel shows an interstitial.
-                myC1++;
+                myTaps1++;
 
-                if (myC1 % 5 == 0 && myC1 != 0) {
+                if (myTaps1 % 5 == 0 && myTaps1 != 0) {
                     StartAppAd.showAd(MyOneTouchAct.this);
                 }
 
                 // The counter climbs toward the target while the displayed number falls. For
                 // example, with a target of 3, taps one and two show 2 and 1, and tap three hides
                 // the panel and explodes its image.
-                if (myC1 == myT1) {
-                    myC1 = 0;
-                    myB1 = true;
+                if (myTaps1 == myTarget1) {
+                    myTaps1 = 0;
+                    myDone1 = true;
                     myRelative1.setVisibility(View.INVISIBLE);
                     mExplosionField.explode(imgView1);
                 } else {
@@ -158,16 +158,16 @@ public class MyOneTouchAct extends AppCompatActivity {
         myRelative2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myC2++;
+                myTaps2++;
 
-                if (myC2 % 5 == 0 && myC2 != 0) {
+                if (myTaps2 % 5 == 0 && myTaps2 != 0) {
                     StartAppAd.showAd(MyOneTouchAct.this);
                 }
 
-                if (myC2 == myT2) {
+                if (myTaps2 == myTarget2) {
 
-                    myC2 = 0;
-                    myB2 = true;
+                    myTaps2 = 0;
+                    myDone2 = true;
                     myRelative2.setVisibility(View.INVISIBLE);
                     mExplosionField.explode(imgView2);
 
@@ -178,20 +178,20 @@ public class MyOneTouchAct extends AppCompatActivity {
 
         });
 
-        myRelative.setOnClickListener(new View.OnClickListener() {
+        myRelative3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myC3++;
+                myTaps3++;
 
-                if (myC3 % 5 == 0 && myC3 != 0) {
+                if (myTaps3 % 5 == 0 && myTaps3 != 0) {
                     StartAppAd.showAd(MyOneTouchAct.this);
                 }
 
-                if (myC3 == myT3) {
+                if (myTaps3 == myTarget3) {
 
-                    myC3 = 0;
-                    myB3 = true;
-                    myRelative.setVisibility(View.INVISIBLE);
+                    myTaps3 = 0;
+                    myDone3 = true;
+                    myRelative3.setVisibility(View.INVISIBLE);
 
                     mExplosionField.explode(imgView3);
 
@@ -211,7 +211,7 @@ public class MyOneTouchAct extends AppCompatActivity {
 
                 // The image counts as viewed only when all three panels are cleared, including the
                 // one hidden at the start.
-                if (myB1 == true && myB2 == true && myB3 == true) {
+                if (myDone1 == true && myDone2 == true && myDone3 == true) {
                     intent.putExtra("isview", true);
                     intent.putExtra("pos", getIntent().getIntExtra("pos", 0));
 
@@ -236,13 +236,13 @@ public class MyOneTouchAct extends AppCompatActivity {
     /**
      * These are tap counters, one per panel, each reset to 0 when its panel is cleared.
      */
-    int myC1 = 0, myC2 = 0, myC3 = 0;
+    int myTaps1 = 0, myTaps2 = 0, myTaps3 = 0;
 
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
         // Back reports the same result as the back image, then shows an ad before finishing.
-        if (myB1 == true && myB2 == true && myB3 == true) {
+        if (myDone1 == true && myDone2 == true && myDone3 == true) {
             intent.putExtra("isview", true);
             intent.putExtra("pos", getIntent().getIntExtra("pos", 0));
 

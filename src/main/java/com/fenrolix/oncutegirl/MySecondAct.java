@@ -48,12 +48,12 @@ import org.json.JSONObject;
 public class MySecondAct extends AppCompatActivity {
     LinearLayout myPriv;
     LinearLayout myMore;
-    LinearLayout myRat;
+    LinearLayout myRate;
 
-    String myPrivt;
-    String myMoret;
+    String myPrivacyUrl;
+    String myDeveloperId;
     LinearLayout myStart;
-    ImageView myServB;
+    ImageView myServBanner;
     ImageView myServImg;
 
     @Override
@@ -63,14 +63,14 @@ public class MySecondAct extends AppCompatActivity {
         getSupportActionBar().hide();
         // Both values may be null when nothing was stored; the click handlers below pass them on
         // as they are.
-        myPrivt = SharedPref.getString(this, "PrivacyPolicy", null);
-        myMoret = SharedPref.getString(this, "More_Apps", null);
-        myRat = findViewById(R.id.li_rate);
+        myPrivacyUrl = SharedPref.getString(this, "PrivacyPolicy", null);
+        myDeveloperId = SharedPref.getString(this, "More_Apps", null);
+        myRate = findViewById(R.id.li_rate);
         myMore = findViewById(R.id.li_more);
         myStart = findViewById(R.id.li_start);
         myPriv = findViewById(R.id.li_privacy);
         myServImg = findViewById(R.id.imgserver);
-        myServB = findViewById(R.id.imgserverbaner);
+        myServBanner = findViewById(R.id.imgserverbaner);
         // Loads asynchronously and reports to nativeAdListener. Only one ad is requested, and only
         // the first is used.
         startAppNativeAd.loadAd(new NativeAdPreferences()
@@ -80,7 +80,7 @@ public class MySecondAct extends AppCompatActivity {
         // applicationInstall() is false only on the first run, and it sets the flag then, so the
         // counter is posted once per install or data wipe.
         if (!applicationInstall()) {
-            new myInst().execute();
+            new InstallCountTask().execute();
         }
 
 
@@ -90,7 +90,7 @@ public class MySecondAct extends AppCompatActivity {
 
         }
 
-        myRat.setOnClickListener(new View.OnClickListener() {
+        myRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // An https store link rather than market:, so a browser can open it when no store
@@ -107,7 +107,7 @@ public class MySecondAct extends AppCompatActivity {
                 startActivity(
                         new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/developer?id=" + myMoret)
+                                Uri.parse("https://play.google.com/store/apps/developer?id=" + myDeveloperId)
                         )
                 );
             }
@@ -128,7 +128,7 @@ public class MySecondAct extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(myPrivt));
+                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(myPrivacyUrl));
                 MySecondAct.this.startActivity(intent);
             }
         });
@@ -202,8 +202,8 @@ public class MySecondAct extends AppCompatActivity {
 
 
     /**
-     * Blocking HTTP call, so it must run off the main thread, as myInst does. An IOException is
-     * swallowed, making the count best effort. The response body is only logged.
+     * Blocking HTTP call, so it must run off the main thread, as InstallCountTask does. An
+     * IOException is swallowed, making the count best effort. The response body is only logged.
      */
     private void appCounter() {
         HttpClient httpClient = new DefaultHttpClient();
@@ -225,7 +225,7 @@ public class MySecondAct extends AppCompatActivity {
     /**
      * Runs appCounter on a background thread; the pre and post hooks add nothing.
      */
-    private class myInst extends AsyncTask<Void, Void, Void> {
+    private class InstallCountTask extends AsyncTask<Void, Void, Void> {
 
 
         @Override
@@ -252,10 +252,10 @@ public class MySecondAct extends AppCompatActivity {
      * "1" and so on.
      */
     public void myServerImgLoad() {
-        AsyncHttpClient myclient = new AsyncHttpClient();
+        AsyncHttpClient myClient = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("app_package", getPackageName());
-        myclient.get("http://api.example/nativeapi.php?", params, new JsonHttpResponseHandler() {
+        myClient.get("http://api.example/nativeapi.php?", params, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
 
@@ -274,16 +274,16 @@ public class MySecondAct extends AppCompatActivity {
 
                     try {
 
-                        String mysvimg = response.getJSONObject(String.valueOf(i)).getString("ad_image");
-                        String AdLink = response.getJSONObject(String.valueOf(i)).getString("ad_link");
-                        Glide.with(getApplicationContext()).load(mysvimg).into(myServImg);
+                        String adImage = response.getJSONObject(String.valueOf(i)).getString("ad_image");
+                        String adLink = response.getJSONObject(String.valueOf(i)).getString("ad_link");
+                        Glide.with(getApplicationContext()).load(adImage).into(myServImg);
                         myServImg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 // ad_link is used as a package id; the market: scheme is resolved
                                 // by an installed store app.
-                                intent.setData(Uri.parse("market://details?id=" + AdLink));
+                                intent.setData(Uri.parse("market://details?id=" + adLink));
                                 startActivity(intent);
 
                             }
@@ -313,12 +313,12 @@ public class MySecondAct extends AppCompatActivity {
     public void onBackPressed() {
         StartAppAd.onBackPressed(this);
 
-        BackData();
+        backToFirst();
 
 
     }
 
-    private void BackData() {
+    private void backToFirst() {
         startActivity(new Intent(getApplicationContext(), MyFirstAct.class));
 
         finish();

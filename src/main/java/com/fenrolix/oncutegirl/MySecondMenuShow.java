@@ -36,7 +36,7 @@ public class MySecondMenuShow extends AppCompatActivity {
 
 
     RecyclerView recyclerView;
-    MyImListAdapt myMageListAdapter;
+    MyImListAdapt myImageListAdapter;
 
 
     MyCustLayMan mGridLayoutManager;
@@ -91,7 +91,7 @@ public class MySecondMenuShow extends AppCompatActivity {
             myEditor.commit();
         }
 
-        myMageListAdapter = new MyImListAdapt(MySecondMenuShow.this, image_data_models,
+        myImageListAdapter = new MyImListAdapt(MySecondMenuShow.this, image_data_models,
                 new MyImListAdapt.ItemClick() {
                     @Override
                     public void onItemClick(int pos) {
@@ -101,7 +101,7 @@ public class MySecondMenuShow extends AppCompatActivity {
                         startActivityForResult(intent, 101);
                     }
                 });
-        recyclerView.setAdapter(myMageListAdapter);
+        recyclerView.setAdapter(myImageListAdapter);
 
     }
 
@@ -122,7 +122,7 @@ public class MySecondMenuShow extends AppCompatActivity {
                     // Marks the picture viewed. Setting the adapter again rebinds every row, and
                     // the whole list is saved again.
                     image_data_models.get(data.getIntExtra("pos", 0)).setIs_view(1);
-                    recyclerView.setAdapter(myMageListAdapter);
+                    recyclerView.setAdapter(myImageListAdapter);
 
                     sharedPreferences = getSharedPreferences("image_array1", Context.MODE_PRIVATE);
                     myEditor = sharedPreferences.edit();

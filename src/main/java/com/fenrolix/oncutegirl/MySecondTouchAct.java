@@ -27,16 +27,16 @@ public class MySecondTouchAct extends AppCompatActivity {
     Button myPart1, myPart2, myPart3;
     TextView textviewmyFirst, textviewmySecond, textviewmyThird;
     RelativeLayout relativemy1, relativemy2, relativemy3;
-    int myT1, myT2, myT3;
+    int myTarget1, myTarget2, myTarget3;
 
     public ExplosionField mExplosionField;
-    Boolean myB1 = false;
-    Boolean myB2 = false;
-    Boolean myB3 = false;
-    int myC1 = 0;
-    int myC2 = 0;
-    int myC3 = 0;
-    int myPon = 0;
+    Boolean myDone1 = false;
+    Boolean myDone2 = false;
+    Boolean myDone3 = false;
+    int myTaps1 = 0;
+    int myTaps2 = 0;
+    int myTaps3 = 0;
+    int myClearedPanel = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,14 +61,14 @@ public class MySecondTouchAct extends AppCompatActivity {
         relativemy2 = findViewById(R.id.ll2);
         relativemy3 = findViewById(R.id.ll3);
 
-        Random myrd = new Random();
+        Random rand = new Random();
         // nextInt(15) gives 0 to 14. Zeros are raised to 1 below, so each target ends up between 1
         // and 14.
-        textviewmyFirst.setText(String.valueOf(myrd.nextInt(15)));
+        textviewmyFirst.setText(String.valueOf(rand.nextInt(15)));
 
-        textviewmySecond.setText(String.valueOf(myrd.nextInt(15)));
+        textviewmySecond.setText(String.valueOf(rand.nextInt(15)));
 
-        textviewmyThird.setText(String.valueOf(myrd.nextInt(15)));
+        textviewmyThird.setText(String.valueOf(rand.nextInt(15)));
 
         mypicImg.setImageResource(MySecondMenuShow.image_data_models.get(getIntent().getIntExtra("pos", 0)).getImage_url());
 
@@ -83,15 +83,16 @@ public class MySecondTouchAct extends AppCompatActivity {
         }
 
         // Targets are read back from the text views so they include the zero-to-one fix.
-        myT1 = Integer.parseInt(textviewmyFirst.getText().toString());
-        myT2 = Integer.parseInt(textviewmySecond.getText().toString());
-        myT3 = Integer.parseInt(textviewmyThird.getText().toString());
+        myTarget1 = Integer.parseInt(textviewmyFirst.getText().toString());
+        myTarget2 = Integer.parseInt(textviewmySecond.getText().toString());
+        myTarget3 = Integer.parseInt(textviewmyThird.getText().toString());
 
 
-        Random myrr = new Random();
-        // myPon is 0 to 3. Values 0 and 1 pre-clear the first cover, 2 the second and 3 the third.
+        Random panelRandom = new Random();
+        // myClearedPanel is 0 to 3. Values 0 and 1 pre-clear the first cover, 2 the second and 3 the
+        // third.
         // The pre-cleared cover's flag is set, so only two covers need tapping.
-        myPon = myrr.nextInt(4);
+        myClearedPanel = panelRandom.nextInt(4);
 
         // An already viewed picture shows no covers. The flags stay false, so leaving reports
         // isview false and the menu changes nothing.
@@ -107,26 +108,26 @@ public class MySecondTouchAct extends AppCompatActivity {
             relativemy2.setVisibility(View.VISIBLE);
             relativemy3.setVisibility(View.VISIBLE);
 
-            if (myPon == 1) {
+            if (myClearedPanel == 1) {
                 relativemy1.setVisibility(View.INVISIBLE);
                 imgViewmy1.setVisibility(View.INVISIBLE);
-                myB1 = true;
-            } else if (myPon == 2) {
+                myDone1 = true;
+            } else if (myClearedPanel == 2) {
                 relativemy2.setVisibility(View.INVISIBLE);
                 imgViewmy2.setVisibility(View.INVISIBLE);
-                myB2 = true;
-            } else if (myPon == 3) {
+                myDone2 = true;
+            } else if (myClearedPanel == 3) {
                 relativemy3.setVisibility(View.INVISIBLE);
                 imgViewmy3.setVisibility(View.INVISIBLE);
-                myB3 = true;
-            } else if (myPon == 4) {
+                myDone3 = true;
+            } else if (myClearedPanel == 4) {
                 relativemy3.setVisibility(View.INVISIBLE);
                 imgViewmy3.setVisibility(View.INVISIBLE);
-                myB3 = true;
+                myDone3 = true;
             } else {
                 relativemy1.setVisibility(View.INVISIBLE);
                 imgViewmy1.setVisibility(View.INVISIBLE);
-                myB1 = true;
+                myDone1 = true;
             }
         }
 
@@ -136,13 +137,13 @@ public class MySecondTouchAct extends AppCompatActivity {
                 // Example with target 3: taps 1 and 2 show 2 and 1, and tap 3 hides and explodes
                 // the cover and resets the count. Every fifth tap on a cover shows an
                 // interstitial.
-                myC1++;
-                if (myC1 % 5 == 0 && myC1 != 0) {
+                myTaps1++;
+                if (myTaps1 % 5 == 0 && myTaps1 != 0) {
                     StartAppAd.showAd(MySecondTouchAct.this);
                 }
-                if (myC1 == myT1) {
-                    myC1 = 0;
-                    myB1 = true;
+                if (myTaps1 == myTarget1) {
+                    myTaps1 = 0;
+                    myDone1 = true;
                     relativemy1.setVisibility(View.INVISIBLE);
 
                     mExplosionField.explode(imgViewmy1);
@@ -155,14 +156,14 @@ public class MySecondTouchAct extends AppCompatActivity {
         relativemy2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myC2++;
-                if (myC2 % 5 == 0 && myC2 != 0) {
+                myTaps2++;
+                if (myTaps2 % 5 == 0 && myTaps2 != 0) {
                     StartAppAd.showAd(MySecondTouchAct.this);
                 }
 
-                if (myC2 == myT2) {
-                    myC2 = 0;
-                    myB2 = true;
+                if (myTaps2 == myTarget2) {
+                    myTaps2 = 0;
+                    myDone2 = true;
                     relativemy2.setVisibility(View.INVISIBLE);
 
                     mExplosionField.explode(imgViewmy2);
@@ -175,14 +176,14 @@ public class MySecondTouchAct extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                myC3++;
-                if (myC3 % 5 == 0 && myC3 != 0) {
+                myTaps3++;
+                if (myTaps3 % 5 == 0 && myTaps3 != 0) {
                     StartAppAd.showAd(MySecondTouchAct.this);
                 }
 
-                if (myC3 == myT3) {
-                    myC3 = 0;
-                    myB3 = true;
+                if (myTaps3 == myTarget3) {
+                    myTaps3 = 0;
+                    myDone3 = true;
                     relativemy3.setVisibility(View.INVISIBLE);
 
                     mExplosionField.explode(imgViewmy3);
@@ -200,7 +201,7 @@ public class MySecondTouchAct extends AppCompatActivity {
                 Intent intent = new Intent();
                 // isview is true only when all three flags are set. The result is always
                 // RESULT_OK, so the menu decides by isview alone.
-                if (myB1 && myB2 && myB3) {
+                if (myDone1 && myDone2 && myDone3) {
                     intent.putExtra("isview", true);
                     intent.putExtra("pos", getIntent().getIntExtra("pos", 0));
                 } else {
@@ -218,7 +219,7 @@ public class MySecondTouchAct extends AppCompatActivity {
     public void onBackPressed() {
         // Same result as the back image, so both exits report progress identically.
         Intent intent = new Intent();
-        if (myB1 && myB2 && myB3) {
+        if (myDone1 && myDone2 && myDone3) {
             intent.putExtra("isview", true);
             intent.putExtra("pos", getIntent().getIntExtra("pos", 0));
         } else {
